@@ -11,6 +11,7 @@ import java.awt.CheckboxGroup;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
+import java.awt.Frame;
 import java.awt.Label;
 import java.awt.Rectangle;
 import java.awt.TextField;
@@ -20,6 +21,8 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.awt.event.TextEvent;
 import java.awt.event.TextListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 
 public class normalshade extends Applet
 {
@@ -217,6 +220,27 @@ public class normalshade extends Applet
   public String[][] getParameterInfo()
   {
     return null;
+  }
+
+  //Start the applet in a window of its own
+  public static void main(String[] args)
+  {
+    normalshade applet = new normalshade();
+    applet.isStandalone = true;
+    applet.init();
+    applet.start();
+    applet.setPreferredSize(applet.getSize());
+    Frame frame = new Frame("normalshade");
+    frame.add(applet);
+    frame.pack();
+    frame.addWindowListener(new WindowAdapter()
+      {
+	public void windowClosing(WindowEvent e)
+	{
+	  System.exit(0);
+	}
+      });
+    frame.setVisible(true);
   }
 
   void checkbox1_itemStateChanged(ItemEvent e)
