@@ -284,14 +284,15 @@ public class normalshade extends Applet
   {
     try
       {
-        sd = Double.valueOf(textField2.getText().trim()).doubleValue();
-        if (sd < 0.01 && sd != 0)
+        double value = Double.valueOf(textField2.getText().trim()).doubleValue();
+        if (value < 0.01 && value != 0)
           {
             message m = new message("Please enter none-zero value for sd.");
             m.show();
           }
-        else if (sd != 0)
+        else if (value != 0)
           {
+            sd = value;
             normDist1.setSd(sd);
             do_check();
           }
@@ -309,12 +310,12 @@ public class normalshade extends Applet
   {
     try
       {
-        p = Double.valueOf(textField3.getText().trim()).doubleValue();
-        if (p > 1 || p < 0)
+        double value = Double.valueOf(textField3.getText().trim()).doubleValue();
+        if (value > 1 || value < 0)
           {
             message m = new message("Please enter the value of area as the cumulative probability between 0 and 1.");
             m.show();
-          } else do_check();
+          } else { p = value; do_check(); }
       } catch (Exception ee)
         {
           if (!textField3.getText().trim().equals("")  && !textField3.getText().trim().equals("-")  && !textField3.getText().trim().equals(".")  && !textField3.getText().trim().equals("0.") && !textField3.getText().trim().equals("-.") && !textField3.getText().trim().equals("-0."))

@@ -190,10 +190,18 @@ public class normalshadeTest
     start();
     type(SD, "0.001");
     assertEquals("Please enter none-zero value for sd.", shownMessage());
+    //a rejected sd, or a 0 on the way to 0.5, leaves the cutoffs on the sd the plot shows
+    choose(ABOVE);
+    assertEquals("Above: 1.6449", label(ABOVE));
+    type(SD, "0");
+    choose(BELOW);
+    assertEquals("Below: -1.6449", label(BELOW));
     close();
     start();
     type(AREA, "1.5");
     assertEquals("Please enter the value of area as the cumulative probability between 0 and 1.", shownMessage());
+    choose(ABOVE);
+    assertEquals("Above: 1.6449", label(ABOVE));
   }
 
   @Test
