@@ -339,23 +339,23 @@ public class normalshade extends Applet
       checkbox2.setLabel("Below");
       checkbox3.setLabel("Between");
       checkbox4.setLabel("Outside");
-      double  Above;
+      double above;
         if (p==0)
         {
-          Above = 999999d;
+          above = 999999d;
           checkbox1.setLabel("Above: none");
         } else if (p==1)
           {
-            Above = -999999d;
+            above = -999999d;
             checkbox1.setLabel("Above: negative infinite");
           } else
             {
-              Above = mean + sd * Statistics.inverseNormalCdf(1-p);
-              checkbox1.setLabel("Above: "+Utility.format(Above, 4));
+              above = mean + sd * Statistics.inverseNormalCdf(1-p);
+              checkbox1.setLabel("Above: "+Utility.format(above, 4));
             }
       normDist1.setShade(true);
       normDist1.setShadeBetween(false);
-      normDist1.setShadedArea(-9.9999999e7, Above);
+      normDist1.setShadedArea(-9.9999999e7, above);
     }
 
   void do_below()
