@@ -122,7 +122,6 @@ public class normalshade extends Applet
       });
     textField2.setText("1");
     textField2.setFont(font);
-    normDist1 = new normDist();
     normDist1.setBounds(20, 40, 380, 180);
     normDist1.setShade(shade);
     normDist1.setShadeBetween(shadebetween);
