@@ -401,8 +401,6 @@ public class normalshade extends Applet
           normDist1.setShadedArea(below, above);
         } else
           {
-            below = mean + sd * Statistics.inverseNormalCdf(0.5*(1-p));
-            above = 2.0*mean - below;
             checkbox3.setLabel("Between: "+Utility.format(below, 4)+
               " and "+Utility.format(above, 4));
             normDist1.setShade(true);
